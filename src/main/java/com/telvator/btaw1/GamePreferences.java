@@ -12,7 +12,7 @@ import com.ralverex.GamePreferencesBase;
 import com.ralverex.longoperation.LongOperationUserInterface;
 
 public class GamePreferences extends GamePreferencesBase {
-  private String _hockeyAppId = "YOUR_HOCKEYAPP_APP_ID";
+  private String _hockeyAppId = "00000000000000000000000000000000";
 
   @Override
   public final @DrawableRes int GetImageBgResourceId() {
