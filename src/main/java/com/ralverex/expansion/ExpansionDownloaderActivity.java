@@ -1,5 +1,4 @@
-// Launcher: starts the main activity when the main OBB file is in place, else downloads it behind
-// Google Play's licence check.
+// Launcher: starts the main activity when the main OBB file is in place, else downloads it behind the licence check.
 package com.ralverex.expansion;
 
 import android.app.Activity;

@@ -26,48 +26,36 @@ public class AppActivity extends Activity {
     super.onCreate(savedInstanceState);
     _controllers.add(new HockeyAppController(this, () -> Log.i(TAG, "Crash upload ended")));
     _controllers.add(new BigFishController(this));
-    for (IActivityController controller : _controllers) {
-      controller.onCreate(savedInstanceState);
-    }
+    _controllers.forEach(controller -> controller.onCreate(savedInstanceState));
   }
 
   @Override
   protected void onStart() {
     super.onStart();
-    for (IActivityController controller : _controllers) {
-      controller.onStart();
-    }
+    _controllers.forEach(IActivityController::onStart);
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    for (IActivityController controller : _controllers) {
-      controller.onResume();
-    }
+    _controllers.forEach(IActivityController::onResume);
   }
 
   @Override
   protected void onPause() {
     super.onPause();
-    for (IActivityController controller : _controllers) {
-      controller.onPause();
-    }
+    _controllers.forEach(IActivityController::onPause);
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    for (IActivityController controller : _controllers) {
-      controller.onDestroy();
-    }
+    _controllers.forEach(IActivityController::onDestroy);
   }
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    for (IActivityController controller : _controllers) {
-      controller.onActivityResult(requestCode, resultCode, data);
-    }
+    _controllers.forEach(controller -> controller.onActivityResult(requestCode, resultCode, data));
   }
 }
