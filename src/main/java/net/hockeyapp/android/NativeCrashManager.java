@@ -41,9 +41,10 @@ public class NativeCrashManager {
 		}
 		_listener.onNewCrashesFound();
 		new Thread(() -> {
+			final String description = _listener.getDescription();
 			boolean isAllSent = true;
 			for (File dumpFile : dumpFiles) {
-				isAllSent &= uploadDumpFile(dumpFile) && dumpFile.delete();
+				isAllSent &= uploadDumpFile(dumpFile, description) && dumpFile.delete();
 			}
 			if (isAllSent) {
 				_listener.onCrashesSent();
@@ -55,7 +56,7 @@ public class NativeCrashManager {
 		return dumpFiles.length;
 	}
 
-	private boolean uploadDumpFile(File dumpFile) {
+	private boolean uploadDumpFile(File dumpFile, String description) {
 		final Map<String, String> fields = new HashMap<>();
 		fields.put("log", "Package: " + Constants.APP_PACKAGE
 				+ "\nVersion: " + Constants.APP_VERSION
@@ -64,7 +65,7 @@ public class NativeCrashManager {
 				+ "\nModel: " + Constants.PHONE_MODEL
 				+ "\nDate: " + new Date()
 				+ "\n\nMinidumpContainer");
-		fields.put("description", _listener.getDescription());
+		fields.put("description", description);
 		try {
 			final HttpURLConnection connection = new HttpsURLConnectionBuilder(Constants.BASE_URL + "api/2/apps/" + _identifier + "/crashes/upload")
 					.setRequestMethod("POST")
