@@ -34,13 +34,13 @@ public class HockeyAppController implements IActivityController {
 	 */
 	private final Runnable _onUploadingProcessEnded;
 	private NativeCrashManager _nativeCrashManager;
-	private final HockeyAppController.AppCrashManagerListener _crashListener;
+	private final AppCrashManagerListener _crashListener;
 
 	public HockeyAppController(Activity activity, Runnable onUploadingProcessEnded) {
 		Log.i(TAG, "constructor");
 		_activity = activity;
 		_onUploadingProcessEnded = onUploadingProcessEnded;
-		_crashListener = new HockeyAppController.AppCrashManagerListener();
+		_crashListener = new AppCrashManagerListener();
 	}
 
 	@Override
