@@ -42,15 +42,12 @@ public class GamePreferences extends GamePreferencesBase {
   @Override
   public final long GetObbMainSize() {
     // Size in bytes of the main OBB file; keep it in step with the file that actually ships.
-    final long obbMainSize = 935639335L;
-    return obbMainSize;
+    return 935639335L;
   }
 
   @Override
   public final int GetObbMainVersionCode() {
-    // Equal to BuildConfig.VERSION_CODE, which is 7.
-    final int obbMainVersionCode = 7;
-    return obbMainVersionCode;
+    return BuildConfig.VERSION_CODE;
   }
 
   @Override
